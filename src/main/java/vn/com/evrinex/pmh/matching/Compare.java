@@ -56,12 +56,12 @@ public class Compare {
 		for (Map.Entry<String, String> entry : dictionary.entrySet()) {
 			String k = entry.getKey();
 			String v = entry.getValue();
-			if (messNameTmp.contains(k)) {
-				messNameTmp = messNameTmp.replaceAll(k, "").replaceAll(TRIM_REGEXR_PATTERN, "$1");
+			if ((messNameTmp + " ").contains(k)) {
+				messNameTmp = (messNameTmp + " ").replaceAll(k, "").replaceAll(TRIM_REGEXR_PATTERN, "$1");
 				messNameSet.add(v);
 			}
-			if (hostNameTmp.contains(k)) {
-				hostNameTmp = hostNameTmp.replaceAll(k, "").replaceAll(TRIM_REGEXR_PATTERN, "$1");
+			if ((hostNameTmp + " ").contains(k)) {
+				hostNameTmp = (hostNameTmp + " ").replaceAll(k, "").replaceAll(TRIM_REGEXR_PATTERN, "$1");
 				hostNameSet.add(v);
 			}
 		}
