@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeSet;
+import java.util.regex.Pattern;
 
 public class Compare {
 
@@ -47,7 +48,7 @@ public class Compare {
 			String k = listKeys[i];
 			String[] vTemp = listValues[i].split(",");
 			for (String v : vTemp) {
-				dictionary.put(v.trim() + " ", k);
+				dictionary.put("(?<!\\S)" + Pattern.quote(v.trim()) + "(?!\\S)", k);
 			}
 		}
 
@@ -56,12 +57,12 @@ public class Compare {
 		for (Map.Entry<String, String> entry : dictionary.entrySet()) {
 			String k = entry.getKey();
 			String v = entry.getValue();
-			if ((messNameTmp + " ").contains(k)) {
-				messNameTmp = (messNameTmp + " ").replaceAll(k, "").replaceAll(TRIM_REGEXR_PATTERN, "$1");
+			if (Pattern.compile(k).matcher(messNameTmp).find()) {
+				messNameTmp = messNameTmp.replaceAll(k, "").replaceAll(TRIM_REGEXR_PATTERN, "$1");
 				messNameSet.add(v);
 			}
-			if ((hostNameTmp + " ").contains(k)) {
-				hostNameTmp = (hostNameTmp + " ").replaceAll(k, "").replaceAll(TRIM_REGEXR_PATTERN, "$1");
+			if (Pattern.compile(k).matcher(hostNameTmp).find()) {
+				hostNameTmp = hostNameTmp.replaceAll(k, "").replaceAll(TRIM_REGEXR_PATTERN, "$1");
 				hostNameSet.add(v);
 			}
 		}
@@ -78,7 +79,7 @@ public class Compare {
 	private static String removePrifixes(String input) {
 		String tmp = input;
 		for (Iterator<String> it = PREFIXES.descendingIterator(); it.hasNext();) {
-			tmp = tmp.replaceAll(it.next(), "").replaceAll(TRIM_REGEXR_PATTERN, "$1");
+			tmp = tmp.replaceAll("(?U)\\b" + Pattern.quote(it.next()) + "(?!\\w)" + CHARS_EXCLUDE_REGEXR_PATTERN + "?", "").replaceAll(TRIM_REGEXR_PATTERN, "$1");
 		}
 
 		return tmp.replaceAll(CHARS_EXCLUDE_REGEXR_PATTERN, "");

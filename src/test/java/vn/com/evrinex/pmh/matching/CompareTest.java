@@ -32,6 +32,7 @@ public class CompareTest {
 		assertEquals("Y", Compare.compare("MR. NGUYEN  VAN A", "nguyen van a", true, KEYS, VALUES));
 		assertEquals("Y", Compare.compare("DR NGUYEN-VAN, A", "NGUYENVAN A", true, KEYS, VALUES));
 		assertEquals("N", Compare.compare("MR. NGUYEN VAN A", "NGUYEN VAN B", true, KEYS, VALUES));
+		assertEquals("N", Compare.compare("JOHN PEDRO", "JOHN PEDRA", true, KEYS, VALUES));
 	}
 
 	@Test
@@ -39,6 +40,7 @@ public class CompareTest {
 		assertEquals("Y", Compare.compare("ABC COMPANY TRADING", "TRADING CO ABC", false, KEYS, VALUES));
 		assertEquals("Y", Compare.compare("ABC COMPANY LIMITED", "ABC CO., LTD.", false, KEYS, VALUES));
 		assertEquals("N", Compare.compare("ABC LIMITED", "XYZ LTD", false, KEYS, VALUES));
+		assertEquals("N", Compare.compare("TRADING DISCO", "DIS TRADING COMPANY", false, KEYS, VALUES));
 	}
 
 	@Test
