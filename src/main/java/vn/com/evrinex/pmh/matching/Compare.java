@@ -34,8 +34,8 @@ public class Compare {
 
 		print("messNameTmp: "+messName);
 		print("hostNameTmp: "+hostName);
-		String messNameTmp = removePrifixes(messName.replaceAll(TRIM_REGEXR_PATTERN, "$1"));
-		String hostNameTmp = removePrifixes(hostName.replaceAll(TRIM_REGEXR_PATTERN, "$1"));
+		String messNameTmp = removePrefixes(messName.replaceAll(TRIM_REGEXR_PATTERN, "$1"));
+		String hostNameTmp = removePrefixes(hostName.replaceAll(TRIM_REGEXR_PATTERN, "$1"));
 
 		if (isIndividual) {
 			return messNameTmp.equalsIgnoreCase(hostNameTmp) ? PASS : FAIL;
@@ -76,7 +76,7 @@ public class Compare {
 	}
 
 	// Strips title prefixes (longest first via descending order), then removes punctuation
-	private static String removePrifixes(String input) {
+	private static String removePrefixes(String input) {
 		String tmp = input;
 		for (Iterator<String> it = PREFIXES.descendingIterator(); it.hasNext();) {
 			tmp = tmp.replaceAll("(?U)\\b" + Pattern.quote(it.next()) + "(?!\\w)" + CHARS_EXCLUDE_REGEXR_PATTERN + "?", "").replaceAll(TRIM_REGEXR_PATTERN, "$1");
